@@ -80,7 +80,7 @@ public final class PasalDao implements Loader<Pasal> {
 	}
 	
 	/**
-	 * Sets the flag on one pasal and moves AppState.instance.bookmarkCount by one: 0 decrements it
+	 * Sets the flag on one pasal and moves the drawer badge, AppState.historyItem.count, by one: 0 decrements it
 	 * and any other value increments it. The count moves even when the stored flag was already
 	 * equal, so pass only a value that changes it.
 	 */
@@ -96,12 +96,12 @@ public final class PasalDao implements Loader<Pasal> {
 			if (bookmark == 0) {
 				// The count is kept as a decimal string, so "4" becomes "3" here and "5" in the
 				// other branch.
-				int count = Integer.valueOf(AppState.instance.bookmarkCount).intValue() - 1;
-				AppState.instance.bookmarkCount = String.valueOf(count);
+				int count = Integer.valueOf(AppState.historyItem.count).intValue() - 1;
+				AppState.historyItem.count = String.valueOf(count);
 			}
 			else {
-				int count = Integer.valueOf(AppState.instance.bookmarkCount).intValue() + 1;
-				AppState.instance.bookmarkCount = String.valueOf(count);
+				int count = Integer.valueOf(AppState.historyItem.count).intValue() + 1;
+				AppState.historyItem.count = String.valueOf(count);
 			}
 		}
 		catch (Exception e) {

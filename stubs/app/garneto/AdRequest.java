@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the ad service's request: no ad service is rebuilt.
+ */
+package app.garneto;
+
+public class AdRequest {
+}
