@@ -136,6 +136,9 @@ public class MainActivityTest {
         ListView list = read.findViewById(R.id.listPasal);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Pasal 2", row(list, 0).name);
+
+        read.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue("the home button goes back", read.isFinishing());
     }
 
     @Test
