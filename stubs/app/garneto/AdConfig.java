@@ -6,22 +6,14 @@ package app.garneto;
 public class AdConfig {
     public static final int DEFAULT_SIZE = 0;
 
-    public final int size;
-
-    private AdConfig(int size) {
-        this.size = size;
-    }
-
     public static class Builder {
-        private int size;
 
         public Builder setSize(int size) {
-            this.size = size;
             return this;
         }
 
         public AdConfig build() {
-            return new AdConfig(size);
+            return new AdConfig();
         }
     }
 }
