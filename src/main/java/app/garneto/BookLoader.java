@@ -36,6 +36,7 @@ public final class BookLoader implements Loader<Book> {
 					books.add(book);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			
 			return books;
 		}

@@ -26,6 +26,7 @@ public final class ChapterLoader implements Loader<Chapter> {
                 Book book = new Book(cursor.getInt(2), cursor.getString(3));
                 chapters.add(new Chapter(cursor.getInt(0), cursor.getString(1), book));
             }
+            cursor.close();
             return chapters;
         }
         finally {

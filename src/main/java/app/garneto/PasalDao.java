@@ -68,6 +68,7 @@ public final class PasalDao implements Loader<Pasal> {
 					chapters.add(pasal);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			
 			return chapters;
 		}
@@ -156,6 +157,7 @@ public final class PasalDao implements Loader<Pasal> {
 					chapters.add(pasal);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			
 			return chapters;
 		}
@@ -215,6 +217,7 @@ public final class PasalDao implements Loader<Pasal> {
 					chapters.add(pasal);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			
 			return chapters;
 		}
@@ -240,9 +243,12 @@ public final class PasalDao implements Loader<Pasal> {
 				new String[] { id });
 			
 			if (cursor.moveToFirst()) {
-				return cursor.getInt(0);
+				int bookmark = cursor.getInt(0);
+				cursor.close();
+				return bookmark;
 			}
 			
+			cursor.close();
 			return 0;
 		}
 		catch (Exception e) {
@@ -301,6 +307,7 @@ public final class PasalDao implements Loader<Pasal> {
 					chapters.add(pasal);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			
 			return chapters;
 		}

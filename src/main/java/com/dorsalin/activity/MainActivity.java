@@ -149,12 +149,13 @@ public class MainActivity extends ActivityUtils
         try
         {
             // The history entry's badge holds the bookmark count as text. If loading bookmarks
-            // throws, the entry is left out and the drawer lists five items.
+            // throws, the entry stays in place without a badge, so the positions still match.
             navItems.add(AppState.historyItem = new NavItem(navTitles[1], navIcons.getResourceId(1, -1), "" + DataSource.getInstance(this).getBookmarks().size()));
         }
         catch (Exception ex)
         {
             ex.printStackTrace();
+            navItems.add(AppState.historyItem = new NavItem(navTitles[1], navIcons.getResourceId(1, -1)));
         }
         navItems.add(new NavItem(navTitles[2], navIcons.getResourceId(2, -1)));
         navItems.add(new NavItem(navTitles[3], navIcons.getResourceId(3, -1)));
@@ -287,7 +288,7 @@ public class MainActivity extends ActivityUtils
     {
         ListFragment fragment = null;
 
-        // This is set even for action entries 3 to 5, so onResume after returning from 3 or 4
+        // This is set even for action entries 3 to 5, so onResume after returning from one of them
         // leaves the drawer untouched.
         currentPosition = position;
         switch (position)
@@ -400,8 +401,8 @@ public class MainActivity extends ActivityUtils
             selectItem(currentPosition);
         else
         {
-            // Positions 3 and 4 keep whatever title and check state they had.
-            if (currentPosition == 3 || currentPosition == 4)
+            // Positions 3 to 5 keep whatever title and check state they had.
+            if (currentPosition == 3 || currentPosition == 4 || currentPosition == 5)
                 return;
 
             drawerList.setItemChecked(currentPosition, true);

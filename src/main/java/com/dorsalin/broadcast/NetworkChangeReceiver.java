@@ -15,7 +15,7 @@ import app.garneto.NetworkUtils;
 
 /**
  * On connectivity broadcasts, this hides the banner of ActivityUtils.currentActivity when status
- * is 0.
+ * is 0 and shows it again otherwise.
  */
 public class NetworkChangeReceiver extends BroadcastReceiver
 {
@@ -39,6 +39,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver
                     // Hide the banner while there is no connection
                     if (status == 0)
                         layout.setVisibility(View.GONE);
+                    else
+                        layout.setVisibility(View.VISIBLE);
                 }
             }
         }
