@@ -30,7 +30,6 @@ public final class ReadActivity extends ActivityUtils implements AdapterView.OnI
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list);
         getActionBar().setDisplayHomeAsUpEnabled(true);
-        ActivityUtils.setupActivity(this);
 
         pasalDao = DataSource.pasalDao(this);
         Chapter chapter = (Chapter) getIntent().getSerializableExtra("BAB");
