@@ -9,7 +9,7 @@ public final class Book implements Serializable {
     public int id;
     public String name;
 
-    public Book(Integer id, String name) {
+    public Book(int id, String name) {
         this.id = id;
         this.name = name;
     }

@@ -29,7 +29,7 @@ public final class BookLoader implements Loader<Book> {
 				Book book;
 				do {
 					book = new Book (
-						Integer.valueOf(cursor.getInt(0)),
+						cursor.getInt(0),
 						cursor.getString(1)
 					);
 					
@@ -39,9 +39,6 @@ public final class BookLoader implements Loader<Book> {
 			cursor.close();
 			
 			return books;
-		}
-		catch (Exception e) {
-			throw e;
 		}
 		finally {
 			// Closed on every path, so each call opens the database again.

@@ -10,7 +10,7 @@ public final class Chapter implements Serializable {
     public String name;
     public Book book;
 
-    public Chapter(Integer id, String name, Book book) {
+    public Chapter(int id, String name, Book book) {
         this.id = id;
         this.name = name;
         this.book = book;

@@ -9,7 +9,7 @@ import com.dorsalin.kuhp.R;
 /**
  * Opens ReadActivity for the chapter that was tapped.
  */
-final class ChapterClickListener implements android.widget.ExpandableListView.OnChildClickListener {
+final class ChapterClickListener implements ExpandableListView.OnChildClickListener {
     private ChapterFragment fragment;
 
     ChapterClickListener(ChapterFragment fragment) {
@@ -19,7 +19,7 @@ final class ChapterClickListener implements android.widget.ExpandableListView.On
     @Override
     public final boolean onChildClick(ExpandableListView parent, View view, int group, int child, long id) {
         Chapter chapter = (Chapter) fragment.adapter.getChild(group, child);
-        Intent intent = new Intent(fragment.activity, app.garneto.ReadActivity.class);
+        Intent intent = new Intent(fragment.activity, ReadActivity.class);
         // The whole Chapter travels as an extra, so it must be Serializable or Parcelable.
         intent.putExtra("BAB", chapter);
         fragment.attachedActivity.startActivity(intent);

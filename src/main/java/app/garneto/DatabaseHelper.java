@@ -49,7 +49,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     		db.close();
     	}
     	
-    	return db != null ? true : false;
+    	return db != null;
     }
     
     /**

@@ -12,7 +12,7 @@ public final class Pasal implements Serializable {
     public String text;
     public int bookmark;
 
-    public Pasal(Integer id, Chapter chapter, String name, String text, Integer bookmark) {
+    public Pasal(int id, Chapter chapter, String name, String text, int bookmark) {
         this.id = id;
         this.chapter = chapter;
         this.name = name;

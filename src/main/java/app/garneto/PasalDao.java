@@ -49,20 +49,20 @@ public final class PasalDao implements Loader<Pasal> {
 					// A fresh Book and Chapter are built for each row, so pasals in the same
 					// chapter do not share those objects.
 					book = new Book (
-						Integer.valueOf(cursor.getInt(4)),
+						cursor.getInt(4),
 						cursor.getString(5)
 					);
 					chapter = new Chapter (
-						Integer.valueOf(cursor.getInt(6)),
+						cursor.getInt(6),
 						cursor.getString(7),
 						book
 					);
 					pasal = new Pasal (
-						Integer.valueOf(cursor.getInt(0)),
+						cursor.getInt(0),
 						chapter,
 						cursor.getString(1),
 						cursor.getString(2),
-						Integer.valueOf(cursor.getInt(3))
+						cursor.getInt(3)
 					);
 					
 					chapters.add(pasal);
@@ -71,9 +71,6 @@ public final class PasalDao implements Loader<Pasal> {
 			cursor.close();
 			
 			return chapters;
-		}
-		catch (Exception e) {
-			throw e;
 		}
 		finally {
 			db.close();
@@ -89,7 +86,7 @@ public final class PasalDao implements Loader<Pasal> {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
 			ContentValues values = new ContentValues();
-			values.put("bookmark", Integer.valueOf(bookmark));
+			values.put("bookmark", bookmark);
 			
 			db.update("PASAL", values, "_id=?", new String[]{ id });
 			
@@ -97,16 +94,13 @@ public final class PasalDao implements Loader<Pasal> {
 			if (bookmark == 0) {
 				// The count is kept as a decimal string, so "4" becomes "3" here and "5" in the
 				// other branch.
-				int count = Integer.valueOf(AppState.historyItem.count).intValue() - 1;
+				int count = Integer.parseInt(AppState.historyItem.count) - 1;
 				AppState.historyItem.count = String.valueOf(count);
 			}
 			else {
-				int count = Integer.valueOf(AppState.historyItem.count).intValue() + 1;
+				int count = Integer.parseInt(AppState.historyItem.count) + 1;
 				AppState.historyItem.count = String.valueOf(count);
 			}
-		}
-		catch (Exception e) {
-			throw e;
 		}
 		finally {
 			db.close();
@@ -138,20 +132,20 @@ public final class PasalDao implements Loader<Pasal> {
 				Pasal pasal;
 				do {
 					book = new Book (
-						Integer.valueOf(cursor.getInt(4)),
+						cursor.getInt(4),
 						cursor.getString(5)
 					);
 					chapter = new Chapter (
-						Integer.valueOf(cursor.getInt(6)),
+						cursor.getInt(6),
 						cursor.getString(7),
 						book
 					);
 					pasal = new Pasal (
-						Integer.valueOf(cursor.getInt(0)),
+						cursor.getInt(0),
 						chapter,
 						cursor.getString(1),
 						cursor.getString(2),
-						Integer.valueOf(cursor.getInt(3))
+						cursor.getInt(3)
 					);
 					
 					chapters.add(pasal);
@@ -160,9 +154,6 @@ public final class PasalDao implements Loader<Pasal> {
 			cursor.close();
 			
 			return chapters;
-		}
-		catch (Exception e) {
-			throw e;
 		}
 		finally {
 			db.close();
@@ -198,20 +189,20 @@ public final class PasalDao implements Loader<Pasal> {
 				Pasal pasal;
 				do {
 					book = new Book (
-						Integer.valueOf(cursor.getInt(4)),
+						cursor.getInt(4),
 						cursor.getString(5)
 					);
 					chapter = new Chapter (
-						Integer.valueOf(cursor.getInt(6)),
+						cursor.getInt(6),
 						cursor.getString(7),
 						book
 					);
 					pasal = new Pasal (
-						Integer.valueOf(cursor.getInt(0)),
+						cursor.getInt(0),
 						chapter,
 						cursor.getString(1),
 						cursor.getString(2),
-						Integer.valueOf(cursor.getInt(3))
+						cursor.getInt(3)
 					);
 					
 					chapters.add(pasal);
@@ -220,9 +211,6 @@ public final class PasalDao implements Loader<Pasal> {
 			cursor.close();
 			
 			return chapters;
-		}
-		catch (Exception e) {
-			throw e;
 		}
 		finally {
 			db.close();
@@ -250,9 +238,6 @@ public final class PasalDao implements Loader<Pasal> {
 			
 			cursor.close();
 			return 0;
-		}
-		catch (Exception e) {
-			throw e;
 		}
 		finally {
 			db.close();
@@ -288,20 +273,20 @@ public final class PasalDao implements Loader<Pasal> {
 				Pasal pasal;
 				do {
 					book = new Book (
-						Integer.valueOf(cursor.getInt(4)),
+						cursor.getInt(4),
 						cursor.getString(5)
 					);
 					chapter = new Chapter (
-						Integer.valueOf(cursor.getInt(6)),
+						cursor.getInt(6),
 						cursor.getString(7),
 						book
 					);
 					pasal = new Pasal (
-						Integer.valueOf(cursor.getInt(0)),
+						cursor.getInt(0),
 						chapter,
 						cursor.getString(1),
 						cursor.getString(2),
-						Integer.valueOf(cursor.getInt(3))
+						cursor.getInt(3)
 					);
 					
 					chapters.add(pasal);
@@ -310,9 +295,6 @@ public final class PasalDao implements Loader<Pasal> {
 			cursor.close();
 			
 			return chapters;
-		}
-		catch (Exception e) {
-			throw e;
 		}
 		finally {
 			db.close();

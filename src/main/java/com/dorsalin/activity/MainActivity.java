@@ -113,7 +113,7 @@ public class MainActivity extends ActivityUtils
 
         // On first run (null) or whenever the stored version differs from the running one, the new
         // version is saved before the history dialog is shown, so it appears once per version.
-        SharedPreferences pref = getSharedPreferences("setting", 0);
+        SharedPreferences pref = getSharedPreferences("setting", Context.MODE_PRIVATE);
         String ver = pref.getString("version", null);
         if (ver == null)
         {
@@ -235,7 +235,7 @@ public class MainActivity extends ActivityUtils
         switch (item.getItemId())
         {
             case R.id.action_help:
-                AppState.showHelp((ActivityUtils) this);
+                AppState.showHelp(this);
                 return true;
             case R.id.action_about:
                 AppState.showAbout(this);

@@ -4,6 +4,8 @@ import android.app.ActionBar;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -82,7 +84,7 @@ public class PencarianActivity extends ActivityUtils
             // text.
             if (count == 0)
             {
-                resultList.setVisibility(8);
+                resultList.setVisibility(View.GONE);
                 LinearLayout linearLayout = (LinearLayout) findViewById(R.id.drawer_layout);
                 TextView notFound = new TextView(this);
 
@@ -90,7 +92,7 @@ public class PencarianActivity extends ActivityUtils
                         = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
                 notFound.setLayoutParams(params);
-                notFound.setGravity(17);
+                notFound.setGravity(Gravity.CENTER);
                 notFound.setPadding(5, 0, 5, 20);
                 notFound.setText(R.string.dataNotFound);
                 linearLayout.addView(notFound);
