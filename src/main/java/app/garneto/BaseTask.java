@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 /**
  * Loads a SearchFragment's pasals in the background into fragment.results: every pasal, or the
- * bookmarked ones when clearEnabled is false, for a null query, else the matches of the query.
+ * bookmarked ones when allPasals is false, for a null query, else the matches of the query.
  * The result is the query.
  */
 abstract class BaseTask extends AsyncTask<SearchParams, Void, Object> {
@@ -32,7 +32,7 @@ abstract class BaseTask extends AsyncTask<SearchParams, Void, Object> {
         }
         else {
             PasalDao pasalDao = DataSource.pasalDao(activity);
-            SearchFragment.setResults(search.fragment, SearchFragment.clearEnabled ? pasalDao.load() : pasalDao.loadBookmarked());
+            SearchFragment.setResults(search.fragment, SearchFragment.allPasals ? pasalDao.load() : pasalDao.loadBookmarked());
         }
         return search.query;
     }

@@ -30,8 +30,8 @@ public final class ChapterFragment extends ListFragment {
     }
 
     @Override
-    public final void onActivityCreated(Bundle intent) {
-        super.onActivityCreated(intent);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         activity = attachedActivity;
         ActivityUtils.prepare(activity);
         try {
@@ -40,16 +40,16 @@ public final class ChapterFragment extends ListFragment {
             // Group the chapters under the name of the book they belong to
             groupedChapters = new LinkedHashMap();
             for (Book book : (ArrayList<Book>) books) {
-                ArrayList groupAdapter = new ArrayList();
+                ArrayList bookChapters = new ArrayList();
                 for (Chapter chapter : (ArrayList<Chapter>) chapters) {
                     if (chapter.book.id == book.id) {
-                        groupAdapter.add(chapter);
+                        bookChapters.add(chapter);
                     }
                 }
 
                 // Keyed by name, so two books with the same name share one key and the later
                 // book's chapters replace the earlier ones.
-                groupedChapters.put(book.name, groupAdapter);
+                groupedChapters.put(book.name, bookChapters);
             }
 
             listView = (ExpandableListView) activity.findViewById(R.id.expandle);
@@ -60,12 +60,12 @@ public final class ChapterFragment extends ListFragment {
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // Converts dp to pixels with rounding. At density 2.0, 35dp gives 70 px and 5dp gives
             // 10 px.
-            int dimen = (int) ((35F * getResources().getDisplayMetrics().density) + 0.5F);
-            int dimen2 =  (int) ((5F * getResources().getDisplayMetrics().density) + 0.5F);
+            int leftOffset = (int) ((35F * getResources().getDisplayMetrics().density) + 0.5F);
+            int rightOffset =  (int) ((5F * getResources().getDisplayMetrics().density) + 0.5F);
             int width = displayMetrics.widthPixels;
             // Places the group indicator at the right edge, between 35dp and 5dp in from the
             // screen width.
-            listView.setIndicatorBounds(width - dimen, width - dimen2);
+            listView.setIndicatorBounds(width - leftOffset, width - rightOffset);
             listView.setOnChildClickListener(new ChapterClickListener(this));
         } catch (Exception e){
             e.printStackTrace();

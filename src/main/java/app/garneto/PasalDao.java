@@ -38,9 +38,9 @@ public final class PasalDao implements Loader<Pasal> {
 				"BAB"),
 				null);
 			
-			// Holds Pasal objects. Because of the inner join, a pasal whose chapter or book row is
-			// missing is not returned.
-			ArrayList chapters = new ArrayList();
+			// Because of the inner join, a pasal whose chapter or book row is missing is not
+			// returned.
+			ArrayList pasals = new ArrayList();
 			if (cursor.moveToFirst()) {
 				Book book;
 				Chapter chapter;
@@ -65,12 +65,12 @@ public final class PasalDao implements Loader<Pasal> {
 						cursor.getInt(3)
 					);
 					
-					chapters.add(pasal);
+					pasals.add(pasal);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
 			
-			return chapters;
+			return pasals;
 		}
 		finally {
 			db.close();
@@ -125,7 +125,7 @@ public final class PasalDao implements Loader<Pasal> {
 				"BAB"),
 				new String[]{ "1" });
 			
-			ArrayList chapters = new ArrayList();
+			ArrayList pasals = new ArrayList();
 			if (cursor.moveToFirst()) {
 				Book book;
 				Chapter chapter;
@@ -148,12 +148,12 @@ public final class PasalDao implements Loader<Pasal> {
 						cursor.getInt(3)
 					);
 					
-					chapters.add(pasal);
+					pasals.add(pasal);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
 			
-			return chapters;
+			return pasals;
 		}
 		finally {
 			db.close();
@@ -182,7 +182,7 @@ public final class PasalDao implements Loader<Pasal> {
 				column),
 				new String[]{ value });
 			
-			ArrayList chapters = new ArrayList();
+			ArrayList pasals = new ArrayList();
 			if (cursor.moveToFirst()) {
 				Book book;
 				Chapter chapter;
@@ -205,12 +205,12 @@ public final class PasalDao implements Loader<Pasal> {
 						cursor.getInt(3)
 					);
 					
-					chapters.add(pasal);
+					pasals.add(pasal);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
 			
-			return chapters;
+			return pasals;
 		}
 		finally {
 			db.close();
@@ -266,7 +266,7 @@ public final class PasalDao implements Loader<Pasal> {
 				"BAB"),
 				new String[] { "%"+query+"%", "%"+query+"%", "%"+query+"%", "%"+query+"%" });
 			
-			ArrayList chapters = new ArrayList();
+			ArrayList pasals = new ArrayList();
 			if (cursor.moveToFirst()) {
 				Book book;
 				Chapter chapter;
@@ -289,12 +289,12 @@ public final class PasalDao implements Loader<Pasal> {
 						cursor.getInt(3)
 					);
 					
-					chapters.add(pasal);
+					pasals.add(pasal);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
 			
-			return chapters;
+			return pasals;
 		}
 		finally {
 			db.close();

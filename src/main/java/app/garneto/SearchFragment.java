@@ -8,9 +8,10 @@ import java.util.ArrayList;
 
 public final class SearchFragment extends ListFragment {
 	/**
-	 * Shared by all instances. When it is false, search results also show a clear-bookmark row.
+	 * Shared by all instances. When it is true, every pasal is listed. When it is false, the
+	 * bookmarked pasals are, with a clear-bookmark row above them.
 	 */
-	public static boolean clearEnabled = true;
+	public static boolean allPasals = true;
 	
     BaseActivity activity;
     PasalAdapter pasalAdapter;
@@ -38,8 +39,8 @@ public final class SearchFragment extends ListFragment {
     }
 
     @Override
-    public final void onActivityCreated(Bundle intent) {
-        super.onActivityCreated(intent);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         activity = attachedActivity;
         ActivityUtils.prepare(activity);
         // The initial load runs with a null query. Only that case triggers the base pre-execute

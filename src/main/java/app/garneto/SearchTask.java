@@ -48,9 +48,9 @@ final class SearchTask extends BaseTask {
 				fragment.notFoundText.setVisibility(View.VISIBLE);
 			}
 			else {
-				// When clearEnabled is false, a one-item list labelled with the clearBookmark
+				// When allPasals is false, a one-item list labelled with the clearBookmark
 				// string is shown above the results.
-				if (!SearchFragment.clearEnabled) {
+				if (!SearchFragment.allPasals) {
 					fragment.clearList.setVisibility(View.VISIBLE);
 					fragment.clearList.setSelected(true);
 					fragment.clearList.setOnItemClickListener(new ClearItemClickListener(this));

@@ -282,7 +282,7 @@ public class MainActivity extends ActivityUtils
 
     /**
      * Positions 0 and 1 both build a SearchFragment and differ only in the static
-     * SearchFragment.clearEnabled flag, which every SearchFragment shares.
+     * SearchFragment.allPasals flag, which every SearchFragment shares.
      */
     public final void selectItem(int position)
     {
@@ -295,11 +295,11 @@ public class MainActivity extends ActivityUtils
         {
             case 0:
                 fragment = new SearchFragment();
-                SearchFragment.clearEnabled = true;
+                SearchFragment.allPasals = true;
                 break;
             case 1:
                 fragment = new SearchFragment();
-                SearchFragment.clearEnabled = false;
+                SearchFragment.allPasals = false;
                 break;
             case 2:
                 fragment = new ChapterFragment();
